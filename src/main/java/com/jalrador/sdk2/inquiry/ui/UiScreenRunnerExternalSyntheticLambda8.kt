@@ -1,0 +1,22 @@
+package com.jalrador.sdk2.inquiry.ui
+
+import android.view.View
+import android.widget.AdapterView
+import com.jalrador.sdk2.inquiry.steps.ui.network.UiComponent
+
+/**
+ * Captures the listener's state so UiScreenRunner.onItemClick can receive it, because an
+ * AdapterView listener is given only the click arguments.
+ */
+class UiScreenRunnerExternalSyntheticLambda8(
+    private val list: List<*>,
+    private val view: View,
+    private val screen: UiWorkflow.Screen.EntryScreen,
+    private val component: UiComponent,
+    private val list1: List<*>
+) : AdapterView.OnItemClickListener {
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        // The captured view is passed separately from the clicked row view, which can be null.
+        UiScreenRunner.onItemClick(this.list, this.view, this.screen, this.component, this.list1, parent, view, position, id)
+    }
+}
