@@ -14,8 +14,8 @@ class MainActivity : BridgeActivity() {
     // start.
     Radar.initialize(this, "RADAR_PUBLISHABLE_KEY");
 
-    super.onCreate(savedInstanceState)
-    // Registered after super.onCreate, once the bridge exists.
+    // Registered before super.onCreate, which builds the bridge from the builder's plugins.
     registerPlugin(NativeBiometric::class.java)
+    super.onCreate(savedInstanceState)
   }
 }
