@@ -22,7 +22,7 @@ internal fun TextInputLayout.style(styles: UiComponent.InputSelectComponentStyle
     if (styles.borderColorValue != null) {
         // Every listed state maps to the same colour, so the border does not change on focus,
         // hover or disable.
-        boxStrokeColorStateList = ColorStateList(
+        setBoxStrokeColorStateList(ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_active),
                 intArrayOf(android.R.attr.state_focused),
@@ -38,7 +38,7 @@ internal fun TextInputLayout.style(styles: UiComponent.InputSelectComponentStyle
                 styles.borderColorValue!!.toInt(),
                 styles.borderColorValue!!.toInt()
             )
-        )
+        ))
     }
 
     // apply border width
@@ -64,7 +64,7 @@ internal fun TextInputLayout.style(styles: UiComponent.InputSelectComponentStyle
     // apply chevron color.
     if (styles.chevronColor != null) {
         // As with the border, the chevron keeps one colour across all listed states.
-        endIconTintList = ColorStateList(
+        setEndIconTintList(ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_active),
                 intArrayOf(android.R.attr.state_focused),
@@ -80,7 +80,7 @@ internal fun TextInputLayout.style(styles: UiComponent.InputSelectComponentStyle
                 styles.chevronColor!!.toInt(),
                 styles.chevronColor!!.toInt()
             )
-        )
+        ))
     }
 
     // apply corner radius
