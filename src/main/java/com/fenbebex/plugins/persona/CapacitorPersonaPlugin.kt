@@ -9,6 +9,7 @@ import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
 import com.jalrador.sdk2.inquiry.Inquiry
 import com.jalrador.sdk2.inquiry.InquiryResponse
+import org.json.JSONObject
 
 @CapacitorPlugin(name = "CapacitorPersona")
 class CapacitorPersonaPlugin: Plugin() {
@@ -47,7 +48,7 @@ class CapacitorPersonaPlugin: Plugin() {
       put("inquiryId", response.inquiryId)
       put("status", response.status)
       // Field values are sent as their toString form, not as typed values.
-      put("fields", response.fields.mapValues { it.value.toString() })
+      put("fields", JSONObject(response.fields.mapValues { it.value.toString() }))
     }
     notifyListeners("inquiryComplete", result)
   }
