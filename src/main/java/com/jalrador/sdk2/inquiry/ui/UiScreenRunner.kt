@@ -24,6 +24,7 @@ object UiScreenRunner {
             inputSelect.boxBackgroundMode = TextInputLayout.BOX_BACKGROUND_OUTLINE
             inputSelect.addView(MaterialAutoCompleteTextView(activity).apply {
                 inputType = InputType.TYPE_NULL
+                background = null
                 setAdapter(ArrayAdapter(activity, android.R.layout.simple_list_item_1, labels))
                 onItemClickListener = UiScreenRunnerExternalSyntheticLambda8(
                     labels, inputSelect, screen, component, component.options.keys.toList()
