@@ -9,14 +9,14 @@ import com.jalrador.sdk2.inquiry.steps.ui.network.UiComponent
  * AdapterView listener is given only the click arguments.
  */
 class UiScreenRunnerExternalSyntheticLambda8(
-    private val list: List<*>,
-    private val view: View,
+    private val labels: List<*>,
+    private val inputSelect: View,
     private val screen: UiWorkflow.Screen.EntryScreen,
     private val component: UiComponent,
-    private val list1: List<*>
+    private val values: List<*>
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The captured view is passed separately from the clicked row view, which can be null.
-        UiScreenRunner.onItemClick(this.list, this.view, this.screen, this.component, this.list1, parent, view, position, id)
+        UiScreenRunner.onItemClick(this.labels, this.inputSelect, this.screen, this.component, this.values, parent, view, position, id)
     }
 }
