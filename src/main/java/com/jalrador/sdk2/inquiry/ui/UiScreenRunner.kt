@@ -31,7 +31,7 @@ object UiScreenRunner {
                 )
             })
             inputSelect.endIconMode = TextInputLayout.END_ICON_DROPDOWN_MENU
-            form.addView(inputSelect, LinearLayout.LayoutParams(-1, -2))
+            form.addView(inputSelect, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             inputSelect.style(component.styles)
         }
         form.addView(Button(activity).apply {
